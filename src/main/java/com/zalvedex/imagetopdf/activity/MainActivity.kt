@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     var ispurchased = false
     val TAG = "MainActivity"
     private lateinit var billingClient: BillingClient
-    var bsw: BSW? = BSW.getInstance()
+    var bsw: BSW? = BSW.instance
     lateinit var gridAdapter:GridAdapter
     var handler : Handler? = null
     var isAppPause:Boolean = false
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             ImagePickerCoroutineProcess().launcherCoroutine(it, this@MainActivity)
         }
     }
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     var document: Document? = null
 
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.mainContent.content.recyclerView.adapter = gridAdapter
 
         gridAdapter.setOnItemClickListener(object : GridAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, obj: MediaResource, position: Int) {
+            override fun onItemClick(view: View, obj: MediaResource?, position: Int) {
                 if (gridAdapter.selectedItemCount > 0) {
                     enableActionMode(position)
                 } else {
@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
 
-            override fun onItemLongClick(view: View, obj: MediaResource, pos: Int) {
+            override fun onItemLongClick(view: View?, obj: MediaResource?, pos: Int) {
                 enableActionMode(pos)
             }
         })
@@ -1703,7 +1703,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private  fun generatePDFTask(gvImages: ArrayList<MediaResource>){
         lifecycleScope.launch(Dispatchers.IO) {
-            generatePdfTaskBody(this@MainActivity,gvImages)
+            GeneratePDFTask(gvImages)
         }
     }
 

@@ -58,7 +58,7 @@ fun MainActivity.GeneratePDFTask(gvImages: ArrayList<MediaResource>) {
                 e.printStackTrace()
             }
 
-            adShowed = false
+            isAdShowed = false
             // no ad on a slow or missing connection
             if (NetworkUtils.getConnectivityStatus(this@GeneratePDFTask).equals("2g")
                 || NetworkUtils.getConnectivityStatus(this@GeneratePDFTask).equals("3g")

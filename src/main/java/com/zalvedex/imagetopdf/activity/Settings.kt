@@ -52,7 +52,7 @@ class Settings : AppCompatActivity() {
         toolbar!!.setNavigationIcon(R.drawable.back_arrow)
 
         setSupportActionBar(toolbar)
-        sharedPreferences = getSharedPreferences(Preferences.myPREFERENCES, Context.MODE_PRIVATE)
+        sharedPreferences = getSharedPreferences(Preferences.MyPREFERENCES, Context.MODE_PRIVATE)
         var actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
         actionBar = supportActionBar

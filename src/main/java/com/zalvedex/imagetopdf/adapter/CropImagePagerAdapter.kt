@@ -26,9 +26,9 @@ class CropImagePagerAdapter(
         cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
         cropImageView.guidelines = CropImageView.Guidelines.ON
         cropImageView.setFixedAspectRatio(false)
-        cropImageView.isMultiTouchEnabled = true
-        cropImageView.isCenterMoveEnabled = true
-        cropImageView.setShowCropOverlay(true)
+        cropImageView.setMultiTouchEnabled(true)
+        cropImageView.setCenterMoveEnabled(true)
+        cropImageView.isShowCropOverlay = true
         cropImageView.isShowProgressBar = true
         cropImageView.isAutoZoomEnabled = true
         cropImageView.maxZoom = 4

@@ -1,4 +1,6 @@
-package com.zalvedex.imagetopdf;
+package com.zalvedex.imagetopdf.model;
+
+import com.zalvedex.imagetopdf.R;
 
 /**
  * Options for one generated PDF: name, password protection, compression level and greyscale.
@@ -19,7 +21,7 @@ public class PDFItem {
         isGreyScale = greyScale;
     }
 
-    enum COMPRESSIONLEVEL {
+    public enum COMPRESSIONLEVEL {
         NOCOMPRSSION, LOW_COMPRESSION,
         MEDIUM_COMPRESSION, HIGH_COMPRESSION;
 

@@ -1,0 +1,25 @@
+package com.zalvedex.imagetopdf
+
+import android.view.View
+import com.zalvedex.imagetopdf.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun launcherOpensMainScreen() {
+        Host.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(RuntimeEnvironment.getApplication() is Frontech)
+        val main = activity.binding.mainContent
+        assertEquals(View.VISIBLE, main.toolbar.visibility)
+        assertEquals(View.VISIBLE, main.content.llHelp.help.visibility)
+        assertEquals(View.VISIBLE, main.content.idFABAdd.visibility)
+    }
+}

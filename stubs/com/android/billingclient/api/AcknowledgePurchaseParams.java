@@ -1,0 +1,30 @@
+// Stand-in for the billing service (com.android.billingclient:billing is not served, and no store
+// can be reached here): only the members that MainActivity uses. It answers unpaid: connection,
+// product and purchase queries report BILLING_UNAVAILABLE. Only a test's own call to
+// BillingClient.setOwnedPurchaseForTest gives it a purchase; nothing under src/main calls that.
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+  final String purchaseToken;
+
+  private AcknowledgePurchaseParams(String purchaseToken) {
+    this.purchaseToken = purchaseToken;
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private String purchaseToken;
+
+    public Builder setPurchaseToken(String purchaseToken) {
+      this.purchaseToken = purchaseToken;
+      return this;
+    }
+
+    public AcknowledgePurchaseParams build() {
+      return new AcknowledgePurchaseParams(purchaseToken);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the billing service (com.android.billingclient:billing is not served, and no store
+// can be reached here): only the members that MainActivity uses. It answers unpaid: connection,
+// product and purchase queries report BILLING_UNAVAILABLE. Only a test's own call to
+// BillingClient.setOwnedPurchaseForTest gives it a purchase; nothing under src/main calls that.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class BillingFlowParams {
+  final List<ProductDetailsParams> productDetailsParamsList;
+
+  private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+    this.productDetailsParamsList = productDetailsParamsList;
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private List<ProductDetailsParams> productDetailsParamsList;
+
+    public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+      this.productDetailsParamsList = list;
+      return this;
+    }
+
+    public BillingFlowParams build() {
+      return new BillingFlowParams(productDetailsParamsList);
+    }
+  }
+
+  public static final class ProductDetailsParams {
+    final ProductDetails productDetails;
+
+    private ProductDetailsParams(ProductDetails productDetails) {
+      this.productDetails = productDetails;
+    }
+
+    public static Builder newBuilder() {
+      return new Builder();
+    }
+
+    public static final class Builder {
+      private ProductDetails productDetails;
+
+      public Builder setProductDetails(ProductDetails productDetails) {
+        this.productDetails = productDetails;
+        return this;
+      }
+
+      public ProductDetailsParams build() {
+        return new ProductDetailsParams(productDetails);
+      }
+    }
+  }
+}
