@@ -38,8 +38,8 @@ fun MainActivity.GeneratePDFTask(gvImages: ArrayList<MediaResource>) {
             // progress update with the index of the image just added
             val message = Message()
             message.what = 123456
-            // arg1 is the zero-based index, so the last message carries imageArray.size - 1.
-            message.arg1 = i
+            // arg1 counts the pages added so far, so the last message carries imageArray.size.
+            message.arg1 = i + 1
             handler!!.sendMessage(message)
         }
 
