@@ -20,9 +20,12 @@ import javax.imageio.ImageIO
 
 /** The device's part that Robolectric leaves to the test: storage, images, waiting. */
 object Host {
-    /** Adds the external media volume that a device has and Robolectric leaves empty. */
+    /**
+     * Adds the external media volume that a device has and Robolectric leaves empty. It keeps one
+     * path for the whole run, as FileProvider caches its roots, and starts empty in every test.
+     */
     fun prepare() {
-        ShadowEnvironment.addExternalDir("external")
+        ShadowEnvironment.addExternalDir("external").listFiles()?.forEach { it.deleteRecursively() }
     }
 
     fun start(): MainActivity {
