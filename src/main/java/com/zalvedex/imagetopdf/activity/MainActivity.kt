@@ -498,7 +498,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun onShowFilesClick(view: View) {
-            ispurchased = true
             startActivity(gridPDFIntent)
     }
 
