@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvedex.imagetopdf.activity.MainActivity
 import com.zalvedex.imagetopdf.picker.model.ImageModel
@@ -21,11 +23,13 @@ import javax.imageio.ImageIO
 /** The device's part that Robolectric leaves to the test: storage, images, waiting. */
 object Host {
     /**
-     * Adds the external media volume that a device has and Robolectric leaves empty. It keeps one
-     * path for the whole run, as FileProvider caches its roots, and starts empty in every test.
+     * Adds the external media volume that a device has and Robolectric leaves empty. Robolectric
+     * gives every test new app folders, which a device never does, so FileProvider's cache of
+     * their paths is emptied too.
      */
     fun prepare() {
         ShadowEnvironment.addExternalDir("external").listFiles()?.forEach { it.deleteRecursively() }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun start(): MainActivity {
@@ -79,6 +83,18 @@ object Host {
         waitFor { activity.imageArray.size == before + files.size &&
             activity.binding.mainContent.content.llProgress.visibility == View.GONE }
         layout(activity.binding.mainContent.content.recyclerView)
+    }
+
+    /** An Intent as another activity gets it: marshalled, as across processes on a device. */
+    fun delivered(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        try {
+            intent.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Intent.CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     fun layout(view: View) {
