@@ -3,6 +3,7 @@ package com.zalvedex.imagetopdf
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
@@ -29,6 +30,8 @@ object Host {
      */
     fun prepare() {
         ShadowEnvironment.addExternalDir("external").listFiles()?.forEach { it.deleteRecursively() }
+        // shared folders such as DCIM stand on the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
