@@ -15,9 +15,11 @@ class StartTest {
     @Test
     fun launcherOpensMainScreen() {
         Host.prepare()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(RuntimeEnvironment.getApplication() is Frontech)
-        val main = activity.binding.mainContent
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is Frontech)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().binding.mainContent
         assertEquals(View.VISIBLE, main.toolbar.visibility)
         assertEquals(View.VISIBLE, main.content.llHelp.help.visibility)
         assertEquals(View.VISIBLE, main.content.idFABAdd.visibility)
