@@ -14,7 +14,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.zalvedex.imagetopdf.R;
 
 /**
- * Holds the views of R.layout.activity_main: the drawer, the included app bar and the navigation view.
+ * Holds the views of R.layout.activity_main: the drawer,
+     the included app bar and the navigation view.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final NavigationView navView;
 
-  private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawer, @NonNull AppBarMainBinding mainContent, @NonNull NavigationView navView) {
+  private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawer,
+      @NonNull AppBarMainBinding mainContent, @NonNull NavigationView navView) {
     this.rootView = rootView;
     this.drawer = drawer;
     this.mainContent = mainContent;

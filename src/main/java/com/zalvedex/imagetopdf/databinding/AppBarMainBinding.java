@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zalvedex.imagetopdf.R;
 
 /**
- * Holds the views of R.layout.app_bar_main: the toolbar with its actions, the sort bar, the included
- * content and the overlay shown while pages load.
+ * Holds the views of R.layout.app_bar_main: the toolbar with its actions, the sort bar, the
+ * included content and the overlay shown while pages load.
  */
 public final class AppBarMainBinding implements ViewBinding {
   @NonNull
@@ -56,7 +56,11 @@ public final class AppBarMainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private AppBarMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView actionConvertPdf, @NonNull ImageView actionDeleteAll, @NonNull ImageView actionReorder, @NonNull ImageView actionShowFiles, @NonNull ContentMainBinding content, @NonNull ImageView ivBack, @NonNull ImageView ivDone, @NonNull ImageView ivSort, @NonNull LinearLayout llSort, @NonNull LinearLayout llTop, @NonNull Toolbar toolbar) {
+  private AppBarMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView actionConvertPdf,
+      @NonNull ImageView actionDeleteAll, @NonNull ImageView actionReorder,
+      @NonNull ImageView actionShowFiles, @NonNull ContentMainBinding content,
+      @NonNull ImageView ivBack, @NonNull ImageView ivDone, @NonNull ImageView ivSort,
+      @NonNull LinearLayout llSort, @NonNull LinearLayout llTop, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionConvertPdf = actionConvertPdf;
     this.actionDeleteAll = actionDeleteAll;
@@ -163,7 +167,9 @@ public final class AppBarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarMainBinding((RelativeLayout) rootView, actionConvertPdf, actionDeleteAll, actionReorder, actionShowFiles, binding_content, ivBack, ivDone, ivSort, llSort, llTop, toolbar);
+      return new AppBarMainBinding((RelativeLayout) rootView, actionConvertPdf, actionDeleteAll,
+          actionReorder, actionShowFiles, binding_content, ivBack, ivDone, ivSort, llSort, llTop,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,10 @@ public final class ItemCropBinding implements ViewBinding {
   @NonNull
   public final TextView tvImageName;
 
-  private ItemCropBinding(@NonNull LinearLayout rootView, @NonNull Button buttonClose, @NonNull Button buttonRotateLeft, @NonNull Button buttonRotateRight, @NonNull CropImageView cropImageView1, @NonNull Button ivCrop, @NonNull TextView tvCount, @NonNull TextView tvImageName) {
+  private ItemCropBinding(@NonNull LinearLayout rootView, @NonNull Button buttonClose,
+      @NonNull Button buttonRotateLeft, @NonNull Button buttonRotateRight,
+      @NonNull CropImageView cropImageView1, @NonNull Button ivCrop, @NonNull TextView tvCount,
+      @NonNull TextView tvImageName) {
     this.rootView = rootView;
     this.buttonClose = buttonClose;
     this.buttonRotateLeft = buttonRotateLeft;
@@ -121,7 +124,8 @@ public final class ItemCropBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCropBinding((LinearLayout) rootView, buttonClose, buttonRotateLeft, buttonRotateRight, cropImageView1, ivCrop, tvCount, tvImageName);
+      return new ItemCropBinding((LinearLayout) rootView, buttonClose, buttonRotateLeft,
+          buttonRotateRight, cropImageView1, ivCrop, tvCount, tvImageName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

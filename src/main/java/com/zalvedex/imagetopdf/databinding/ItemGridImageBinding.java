@@ -36,7 +36,9 @@ public final class ItemGridImageBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private ItemGridImageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView dragSelector, @NonNull ImageView image, @NonNull RelativeLayout lytParent, @NonNull TextView pageNo, @NonNull TextView tvName) {
+  private ItemGridImageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView dragSelector,
+      @NonNull ImageView image, @NonNull RelativeLayout lytParent, @NonNull TextView pageNo,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.dragSelector = dragSelector;
     this.image = image;
@@ -96,7 +98,8 @@ public final class ItemGridImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGridImageBinding((RelativeLayout) rootView, dragSelector, image, lytParent, pageNo, tvName);
+      return new ItemGridImageBinding((RelativeLayout) rootView, dragSelector, image, lytParent,
+          pageNo, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
