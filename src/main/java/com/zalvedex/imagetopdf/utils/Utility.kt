@@ -3,7 +3,6 @@ package com.zalvedex.imagetopdf.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.TypedValue
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -32,10 +31,7 @@ object Utility {
         return file
     }
 
-    fun isOnline(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+    fun isOnline(context: Context): Boolean = NetworkUtils.getConnectivityStatus(context) != "404"
 
     /** Turns a thumbnail by the page's rotation. */
     class RotateTransformation(context: Context, private val degrees: Int) : BitmapTransformation() {
