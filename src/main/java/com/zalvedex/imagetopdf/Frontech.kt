@@ -19,12 +19,15 @@ class Frontech : Application() {
         StrictMode.setVmPolicy(builder.build())
         preferences = getSharedPreferences("IP2", 0)
         prefEditor = preferences?.edit()
-        // Prepend each crash's stack trace to the log kept in preferences
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        // Prepend each crash's stack trace to the log kept in preferences, then hand the crash on
+        // to the previous handler, which ends the process
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             val log = Log.getStackTraceString(e) +
                     "\n\n---------------------------------------------------------------------\n\n" +
                     data
             setLog(log)
+            previous?.uncaughtException(t, e)
         }
     }
 

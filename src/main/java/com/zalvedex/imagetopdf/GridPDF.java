@@ -233,9 +233,8 @@ public class GridPDF extends AppCompatActivity {
             switch (item.getItemId()) {
                 case R.id.menu_delete:
                     AlertDialog.Builder _delete_dialog = new AlertDialog.Builder(GridPDF.this);
-                    // getChildCount is the number of cells currently attached to the grid, not the
-                    // adapter's item count.
-                    if (gridView.getCheckedItemCount() == gridView.getChildCount())
+                    // getCount is the adapter's item count, not only the cells on screen.
+                    if (gridView.getCheckedItemCount() == gridView.getCount())
                         _delete_dialog.setMessage("Delete All Files ?");
                     else
                         _delete_dialog.setMessage("Delete Selected Files ?");

@@ -107,10 +107,20 @@ class DrawerTest {
         dialog.findViewById<View>(R.id.save_btn).performClick()
         assertEquals("log", File(chosen(activity).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).readText())
 
-        // Frontech keeps every uncaught crash, newest first, for the next mail
-        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
-        handler.uncaughtException(Thread.currentThread(), IllegalStateException("first crash"))
-        handler.uncaughtException(Thread.currentThread(), IllegalArgumentException("second crash"))
+        // Frontech keeps every uncaught crash, newest first, for the next mail, and hands it on
+        // to the handler it found, which ends the process on a device
+        val ended = ArrayList<String?>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> ended.add(e.message) }
+        try {
+            activity.application.onCreate()
+            val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+            handler.uncaughtException(Thread.currentThread(), IllegalStateException("first crash"))
+            handler.uncaughtException(Thread.currentThread(), IllegalArgumentException("second crash"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf("first crash", "second crash"), ended)
         select(activity, R.id.nav_support)
         dialog.findViewById<View>(R.id.save_btn).performClick()
         val log = File(chosen(activity).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).readText()

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.view.ActionMode
+import androidx.recyclerview.widget.RecyclerView
 import com.zalvedex.imagetopdf.Host.holder
 import com.zalvedex.imagetopdf.activity.MainActivity
 import com.zalvedex.imagetopdf.databinding.ItemGridImageBinding
@@ -84,7 +85,13 @@ class MainScreenTest {
     @Test
     fun pickedPagesShowAndDeleteAllEmptiesTheGrid() {
         val activity = Host.start()
+        // the grid hears of every page that a pick adds
+        val inserted = ArrayList<Pair<Int, Int>>()
+        activity.gridAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart to itemCount) }
+        })
         Host.pick(activity, Host.image("a.jpg", 40, 30), Host.image("b.png", 20, 50))
+        assertEquals(listOf(0 to 2), inserted)
         assertEquals(listOf("a.jpg", "b.png"), names(activity))
         assertEquals(40, activity.imageArray[0].width)
         assertEquals(50, activity.imageArray[1].height)
@@ -134,6 +141,32 @@ class MainScreenTest {
         assertNull(actionMode(activity))
         assertEquals(0, activity.gridAdapter.selectedItemCount)
         assertEquals(0, activity.gridAdapter.tempArray.size)
+    }
+
+    @Test
+    fun deleteRemovesOnlyThePagesSelectedNow() {
+        val activity = Host.start()
+        val recycler = activity.binding.mainContent.content.recyclerView
+        Host.pick(activity, Host.image("1.jpg", 10, 10), Host.image("2.jpg", 10, 10), Host.image("3.jpg", 10, 10),
+            Host.image("4.jpg", 10, 10))
+        // a selection left with the close button is forgotten
+        row(activity, 0).lytParent.performLongClick()
+        actionMode(activity)!!.finish()
+        Host.layout(recycler)
+        row(activity, 3).lytParent.performLongClick()
+        menu(activity, R.id.action_delete)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("1.jpg", "2.jpg", "3.jpg"), names(activity))
+        // a page picked before select all and tapped off after it stays
+        Host.layout(recycler)
+        row(activity, 1).lytParent.performLongClick()
+        menu(activity, R.id.select_all)
+        Host.layout(recycler)
+        row(activity, 1).lytParent.performClick()
+        assertEquals("2", actionMode(activity)!!.title.toString())
+        menu(activity, R.id.action_delete)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("2.jpg"), names(activity))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalvedex.imagetopdf
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.widget.ImageButton
@@ -73,6 +74,21 @@ class PdfTest {
         assertEquals(0, activity.imageArray.size)
         assertFalse(File(activity.filesDir, "DLMImageToPdf").exists())
         assertEquals("3/3", activity.txt_progress_value.text.toString())
+    }
+
+    @Test
+    fun aFirstPhotoOnlyAndroidDecodesBecomesAPageToo() {
+        val activity = Host.start()
+        // a WebP photo shared with no extension in its name, which iText can't read
+        val photo = File(Host.image("base.png", 90, 60).parentFile, "shared-photo")
+        val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFCC2200.toInt()) }
+        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, it) }
+        Host.pick(activity, photo)
+        convert(activity, "shared")
+        awaitFileList(activity)
+        val reader = PdfReader(pdf(activity, "shared.pdf").path)
+        assertEquals(1, reader.numberOfPages)
+        assertEquals(90f, reader.getPageSize(1).width, 1f)
     }
 
     @Test

@@ -63,6 +63,9 @@ class SettingsTest {
         settings.etMaxImages!!.setText("")
         settings.bSave!!.performClick()
         assertEquals("Please enter valid no of images", lastMessage())
+        settings.etMaxImages!!.setText("99999999999")
+        settings.bSave!!.performClick()
+        assertEquals("Please enter valid no of images", lastMessage())
         settings.etMaxImages!!.setText("20")
         settings.cbPasswordProtection!!.isChecked = true
         settings.bSave!!.performClick()

@@ -238,7 +238,7 @@ class GridPDF : AppCompatActivity() {
             when (item.itemId) {
                 R.id.menu_delete -> {
                     val builder = AlertDialog.Builder(this@GridPDF)
-                    if (gridView!!.checkedItemCount == gridView!!.childCount) {
+                    if (gridView!!.checkedItemCount == gridView!!.count) {
                         builder.setMessage("Delete All Files ?")
                     } else {
                         builder.setMessage("Delete Selected Files ?")

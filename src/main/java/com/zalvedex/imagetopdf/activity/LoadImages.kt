@@ -7,10 +7,11 @@ import com.zalvedex.imagetopdf.picker.model.ImageModel
 import com.zalvedex.imagetopdf.utils.Utility
 
 /**
- * Builds every MediaResource on the caller's thread, then posts the view updates once, after the
- * whole list is added.
+ * Builds every MediaResource on the caller's thread, then posts them to the list once, with the
+ * view updates.
  */
 fun loadImages(images: ArrayList<ImageModel>, activity: MainActivity) {
+    val loaded = ArrayList<MediaResource>()
     for (it in images) {
         val imageFile = Utility.getFile(activity, it.uri, it.name)
 
@@ -33,12 +34,13 @@ fun loadImages(images: ArrayList<ImageModel>, activity: MainActivity) {
             it.bucketId,
             it.bucketName
         )
-        activity.imageArray.add(mediaResource)
+        loaded.add(mediaResource)
     }
 
-    // Adapter and view changes must run on the UI thread.
+    // The list the grid shows, the adapter and the views change only on the UI thread.
     activity.runOnUiThread {
-        activity.gridAdapter.notifyItemInserted(activity.imageArray.size - 1)
+        activity.imageArray.addAll(loaded)
+        activity.gridAdapter.notifyItemRangeInserted(activity.imageArray.size - loaded.size, loaded.size)
         activity.updateMenu(activity.imageArray)
         activity.binding.mainContent.content.llProgress.visibility = View.GONE
         activity.binding.mainContent.llTop.visibility = View.GONE

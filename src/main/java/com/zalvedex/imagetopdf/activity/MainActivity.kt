@@ -774,13 +774,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private inner class sizeAscending : Comparator<MediaResource> {
         override fun compare(lhs: MediaResource, rhs: MediaResource): Int {
-            return if (File(lhs.path).length() > File(rhs.path).length()) 1 else -1
+            return File(lhs.path).length().compareTo(File(rhs.path).length())
         }
     }
 
     private inner class sizeDescending : Comparator<MediaResource> {
         override fun compare(lhs: MediaResource, rhs: MediaResource): Int {
-            return if (File(rhs.path).length() > File(lhs.path).length()) 1 else -1
+            return File(rhs.path).length().compareTo(File(lhs.path).length())
         }
     }
 
@@ -1667,6 +1667,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     image = Image.getInstance(path)
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
+                    // fall back to re-encoding the decoded bitmap as JPEG, as newAddImage does
+                    val fileBitmap = BitmapFactory.decodeFile(path)
+                    val byteArrayOutputStream = ByteArrayOutputStream()
+                    fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+                    fileBitmap.recycle()
+                    image = Image.getInstance(byteArrayOutputStream.toByteArray())
                 }
             }
             val imageWidth = image!!.width

@@ -90,8 +90,8 @@ class Settings : AppCompatActivity() {
 
 
         bSave!!.setOnClickListener {
-            // Only emptiness is checked here; savePreferences parses this text with toInt.
-            if (etMaxImages!!.text.length == 0) {
+            // savePreferences parses this text with toInt, so it must hold a number an Int can keep.
+            if (etMaxImages!!.text.toString().toIntOrNull() == null) {
                 displayError("Please enter valid no of images")
             }  else if (cbPasswordProtection!!.isChecked && etPassword!!.text.length == 0) {
 

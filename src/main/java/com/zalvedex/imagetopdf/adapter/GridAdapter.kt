@@ -76,6 +76,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
 
     fun clearSelections() {
         selected_items.clear()
+        tempArray.clear()
         notifyDataSetChanged()
     }
 
@@ -83,7 +84,8 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         // Matching is by equality, so equal duplicates in items are all removed.
         items.removeAll(tempArray.toSet())
         tempArray = ArrayList<MediaResource>()
-        notifyItemRangeChanged(0, items.size)
+        selected_items.clear()
+        notifyDataSetChanged()
         val listImage = items.map {
             // A null uri throws here.
             ImageModel(it.uri!!, it.displayName, it.bucketId, it.bucketName)
@@ -192,6 +194,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
             tempArray.clear()
             notifyDataSetChanged()
         } else {
+            tempArray.clear()
             for (i in 0 until items!!.size) {
                 selected_items!!.put(i, true)
                 tempArray.add(items!![i])
@@ -206,7 +209,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
 
     fun submitList(it: ArrayList<MediaResource>) {
         items = it
-        notifyItemRangeChanged(0, it.size -1)
+        notifyDataSetChanged()
     }
 
     fun toggleSelection(pos: Int) {

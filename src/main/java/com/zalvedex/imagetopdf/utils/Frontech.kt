@@ -17,7 +17,9 @@ class Frontech: Application() {
         preferences = getSharedPreferences("IP2", Context.MODE_PRIVATE)
         prefEditor = preferences?.edit()
 
-        // Prepends every uncaught crash's stack trace to the stored log
+        // Prepends every uncaught crash's stack trace to the stored log, then hands the crash on to
+        // the previous handler, which ends the process
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(object : Thread.UncaughtExceptionHandler {
             override fun uncaughtException(thread: Thread, ex: Throwable) {
                 var stack_trace = Log.getStackTraceString(ex)
@@ -26,6 +28,7 @@ class Frontech: Application() {
                 stack_trace += separator+data
                 // Uses commit rather than apply so the log is written before the process dies.
                 setLog(stack_trace)
+                previous?.uncaughtException(thread, ex)
             }
         })
     }
