@@ -80,7 +80,7 @@ class PdfTest {
     fun aFirstPhotoOnlyAndroidDecodesBecomesAPageToo() {
         val activity = Host.start()
         // a WebP photo shared with no extension in its name, which iText can't read
-        val photo = File(Host.image("base.png", 90, 60).parentFile, "shared-photo")
+        val photo = File(activity.cacheDir, "shared-photo")
         val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFCC2200.toInt()) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, it) }
         Host.pick(activity, photo)

@@ -84,8 +84,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         // Matching is by equality, so equal duplicates in items are all removed.
         items.removeAll(tempArray.toSet())
         tempArray = ArrayList<MediaResource>()
-        selected_items.clear()
-        notifyDataSetChanged()
+        clearSelections()
         val listImage = items.map {
             // A null uri throws here.
             ImageModel(it.uri!!, it.displayName, it.bucketId, it.bucketName)

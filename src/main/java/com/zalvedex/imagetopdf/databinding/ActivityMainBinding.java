@@ -14,8 +14,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.zalvedex.imagetopdf.R;
 
 /**
- * Holds the views of R.layout.activity_main: the drawer,
-     the included app bar and the navigation view.
+ * Holds the views of R.layout.activity_main: the drawer, the included app bar and the navigation
+ * view.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
