@@ -232,27 +232,27 @@ public class GridPDF extends AppCompatActivity {
                                            MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.menu_delete:
-                    AlertDialog.Builder _delete_dialog = new AlertDialog.Builder(GridPDF.this);
+                    AlertDialog.Builder deleteDialog = new AlertDialog.Builder(GridPDF.this);
                     // getCount is the adapter's item count, not only the cells on screen.
                     if (gridView.getCheckedItemCount() == gridView.getCount())
-                        _delete_dialog.setMessage("Delete All Files ?");
+                        deleteDialog.setMessage("Delete All Files ?");
                     else
-                        _delete_dialog.setMessage("Delete Selected Files ?");
-                    _delete_dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        deleteDialog.setMessage("Delete Selected Files ?");
+                    deleteDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             deleteFiles();
                             dialog.dismiss();
 
                         }
                     });
-                    _delete_dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    deleteDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
 
 
                         }
                     });
-                    AlertDialog alert = _delete_dialog.show();
+                    AlertDialog alert = deleteDialog.show();
                     return true;
                 case R.id.menu_share:
                     // The array can hold entries whose value is false, so each value is tested

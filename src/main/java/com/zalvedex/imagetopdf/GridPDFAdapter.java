@@ -61,7 +61,7 @@ public class GridPDFAdapter extends ArrayAdapter<File> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CheckableLayout l;
+        CheckableLayout container;
         FilesViewHolder holder;
         if (convertView == null) {
             // The cast requires the context to be an Activity.
@@ -82,16 +82,16 @@ public class GridPDFAdapter extends ArrayAdapter<File> {
 
             // The card becomes the wrapper's only child. The recycle branch reads it back with
             // getChildAt(0).
-            l = new CheckableLayout(context);
-            l.setLayoutParams(new AbsListView.LayoutParams(
+            container = new CheckableLayout(context);
+            container.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.WRAP_CONTENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));// default layout
 
-            l.addView(listItem);
+            container.addView(listItem);
 
         } else {
-            l = (CheckableLayout) convertView;
-            View v = l.getChildAt(0);
+            container = (CheckableLayout) convertView;
+            View v = container.getChildAt(0);
             // The holder is tagged on the inner card, not on the wrapper.
             holder = (FilesViewHolder) v.getTag();
         }
@@ -132,7 +132,7 @@ public class GridPDFAdapter extends ArrayAdapter<File> {
             }
         });
 
-        return l;
+        return container;
     }
 
     public static class FilesViewHolder {

@@ -57,32 +57,32 @@ class GridPDF : AppCompatActivity() {
         if (files!![position].name.indexOf(".") > 0)
             editText.setText(files!![position].name.substring(0, files!![position].name.lastIndexOf(".")))
         subView.findViewById<View>(R.id.btn_ok).setOnClickListener {
-            val str = editText.text.toString().trim { it <= ' ' }
-            if (str.isEmpty()) {
+            val newName = editText.text.toString().trim { it <= ' ' }
+            if (newName.isEmpty()) {
                 Toast.makeText(this@GridPDF, getString(R.string.please_add_file_name), Toast.LENGTH_SHORT).show()
             } else {
                 val currentFile = files!![position]
                 // The new name always gets ".pdf" and always lands in DLMPDF, whatever the old
                 // extension was.
-                val myDir = File(externalMediaDirs[0].path + File.separator + "DLMPDF/$str.pdf")
+                val renamedFile = File(externalMediaDirs[0].path + File.separator + "DLMPDF/$newName.pdf")
                 // The check is exact and case-sensitive against names in the list, including the
                 // file being renamed, so keeping the same name is reported as already existing.
                 for (i in files!!.indices) {
-                    if (("$str.pdf") == files!![i].name) {
+                    if (("$newName.pdf") == files!![i].name) {
                         Toast.makeText(this@GridPDF, getString(R.string.file_name_exist), Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
                 }
                 // exists() is checked first, so a file removed since listing counts as a failure
                 // and no rename is tried.
-                val success = currentFile.exists() && currentFile.renameTo(myDir)
+                val success = currentFile.exists() && currentFile.renameTo(renamedFile)
                 // The dialog closes on success or failure, but stays open after an empty or
                 // duplicate name so the user can retry.
                 alertDialog.dismiss()
                 if (success) {
                     // Replacing in place keeps the item's grid position and the newest-first order
                     // of the others.
-                    files!![position] = myDir
+                    files!![position] = renamedFile
                     gridAdapter!!.notifyDataSetChanged()
                     Toast.makeText(this@GridPDF, getString(R.string.file_rename_scuccessfully), Toast.LENGTH_SHORT).show()
                 } else {

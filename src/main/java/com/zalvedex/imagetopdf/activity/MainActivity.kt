@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     BillingClientStateListener, ProductDetailsResponseListener {
 
     var gridPDFIntent: Intent? = null
-    var deleteDialog: Dialog? = null
+    var logDialog: Dialog? = null
 
     var rateDialog: Dialog? = null
     var settingsIntent: Intent? = null
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private var actionMode : ActionMode? = null
 
-    var bodyy: String? = null
+    var mailBody: String? = null
 
     var itemTouchHelper : ItemTouchHelper? = null
 
@@ -245,7 +245,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val info = packageManager.getPackageInfo(packageName, 0)
             val versionName: String = info.versionName!!
             val appName = getString(R.string.app_name)
-            bodyy = "OS Version: " + sdkVersion + "\n" + "Model: " + deviceName + "\n" + "App Version: " + versionName + "\n" + "App Name: " + appName
+            mailBody = "OS Version: " + sdkVersion + "\n" + "Model: " + deviceName + "\n" + "App Version: " + versionName + "\n" + "App Name: " + appName
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -276,7 +276,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (fileNames != null && fileNames.isNotEmpty()) {
             val files = folder.listFiles()
             for (i in files!!.indices) {
-                copyFilen(folder.path,fileNames[i],newDir)
+                copyFileToFolder(folder.path,fileNames[i],newDir)
             }
 
             deleteRecursive(folder)
@@ -493,7 +493,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (imageArray.size == 0) {
             Toast.makeText(this, "No image to convert", Toast.LENGTH_LONG).show()
         } else {
-            openDetailDIalog(imageArray)
+            openDetailDialog(imageArray)
         }
     }
 
@@ -535,7 +535,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         startgridPDF()
                     }
                     isAdShowed = true
-                    loadInterstitialAd1()
+                    loadInterstitialAd()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -567,7 +567,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    fun loadInterstitialAd1() {
+    fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(this, resources.getString(R.string.interstitial_full_screen), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -866,20 +866,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var tvCancel: TextView? = null
         var tvOk: TextView? = null
 
-        if (deleteDialog == null) {
-            deleteDialog = Dialog(this, R.style.Theme_Transparent)
-            deleteDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            deleteDialog!!.setContentView(R.layout.app_log_popup)
-            deleteDialog!!.setCancelable(true)
-            deleteDialog!!.setCanceledOnTouchOutside(true)
+        if (logDialog == null) {
+            logDialog = Dialog(this, R.style.Theme_Transparent)
+            logDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            logDialog!!.setContentView(R.layout.app_log_popup)
+            logDialog!!.setCancelable(true)
+            logDialog!!.setCanceledOnTouchOutside(true)
 
-            mLinearLayout = deleteDialog!!.findViewById<View>(R.id.main_linear) as LinearLayout
-            tvHeader = deleteDialog!!.findViewById<View>(R.id.header) as TextView
-            tvDesc = deleteDialog!!.findViewById<View>(R.id.desc) as TextView
-            llBottom = deleteDialog!!.findViewById<View>(R.id.bottom_linear) as LinearLayout
+            mLinearLayout = logDialog!!.findViewById<View>(R.id.main_linear) as LinearLayout
+            tvHeader = logDialog!!.findViewById<View>(R.id.header) as TextView
+            tvDesc = logDialog!!.findViewById<View>(R.id.desc) as TextView
+            llBottom = logDialog!!.findViewById<View>(R.id.bottom_linear) as LinearLayout
 
-            tvCancel = deleteDialog!!.findViewById<View>(R.id.cancel_btn) as TextView
-            tvOk = deleteDialog!!.findViewById<View>(R.id.save_btn) as TextView
+            tvCancel = logDialog!!.findViewById<View>(R.id.cancel_btn) as TextView
+            tvOk = logDialog!!.findViewById<View>(R.id.save_btn) as TextView
             tvHeader.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 (32 * bsw!!.width / 720).toFloat()
@@ -924,13 +924,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             )
             tvCancel.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val string = getString(R.string.app_name)
+                    val appName = getString(R.string.app_name)
                     try {
                         val emailIntent = Intent(Intent.ACTION_SENDTO)
 
                         val uriText =
                             "mailto:" + Uri.encode("support@contact.example") +
-                                    "?subject=" + Uri.encode(string) + "&body=" + Uri.encode(bodyy)
+                                    "?subject=" + Uri.encode(appName) + "&body=" + Uri.encode(mailBody)
                         val uri = Uri.parse(uriText)
                         emailIntent.data = uri
                         startActivity(Intent.createChooser(emailIntent, "Send mail..."))
@@ -939,37 +939,37 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         Toast.makeText(applicationContext, "No apps can handle this action", Toast.LENGTH_SHORT)
                             .show()
                     }
-                    if (deleteDialog != null) {
-                        if (deleteDialog!!.isShowing()) deleteDialog!!.dismiss()
+                    if (logDialog != null) {
+                        if (logDialog!!.isShowing()) logDialog!!.dismiss()
                     }
                 }
             })
             tvOk.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val string = getString(R.string.app_name)
+                    val appName = getString(R.string.app_name)
                     try {
                         val emailIntent = Intent(Intent.ACTION_SENDTO)
-                        val uri1 = Uri.fromFile(getFile())
+                        val logUri = Uri.fromFile(getFile())
                         val uriText =
                             "mailto:" + Uri.encode("support@contact.example") +
-                                    "?subject=" + Uri.encode(string) + "&body=" + Uri.encode(bodyy)
+                                    "?subject=" + Uri.encode(appName) + "&body=" + Uri.encode(mailBody)
                         val uri = Uri.parse(uriText)
                         emailIntent.data = uri
-                        emailIntent.putExtra(Intent.EXTRA_STREAM, uri1)
+                        emailIntent.putExtra(Intent.EXTRA_STREAM, logUri)
                         startActivity(Intent.createChooser(emailIntent, "Send mail..."))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Toast.makeText(applicationContext, "No apps can handle this action", Toast.LENGTH_SHORT)
                             .show()
                     }
-                    if (deleteDialog != null) {
-                        if (deleteDialog!!.isShowing()) deleteDialog!!.dismiss()
+                    if (logDialog != null) {
+                        if (logDialog!!.isShowing()) logDialog!!.dismiss()
                     }
                 }
             })
         }
-        if (deleteDialog != null) {
-            if (!deleteDialog!!.isShowing()) deleteDialog!!.show()
+        if (logDialog != null) {
+            if (!logDialog!!.isShowing()) logDialog!!.show()
         }
 
     }
@@ -1115,7 +1115,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (NetworkUtils.getConnectivityStatus(this) != "404") {
                 if (!ispurchased) {
                     if (isAppPause && isAsyncCall) {
-                        loadInterstitialAd1()
+                        loadInterstitialAd()
                     }
                 } else {
                     if (isAppPause && isAsyncCall) {
@@ -1181,7 +1181,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun copyFilen(inputPath:String,inputFile:String, outputPath:String) {
+    private fun copyFileToFolder(inputPath:String,inputFile:String, outputPath:String) {
 
         try {
 
@@ -1374,7 +1374,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
-    fun openDetailDIalog(gvImages: ArrayList<MediaResource>) {
+    fun openDetailDialog(gvImages: ArrayList<MediaResource>) {
         val alert = AlertDialog.Builder(this)
 
 
@@ -1563,7 +1563,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             pdfItem = null
             dialog.dismiss()
         }
-        if (!Frontech.remove && Utility.isOnline(this) && !ispurchased) loadInterstitialAd1()
+        if (!Frontech.remove && Utility.isOnline(this) && !ispurchased) loadInterstitialAd()
         val dialog = alert.create()
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         binding.pdfName.requestFocus()
@@ -1578,7 +1578,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             "OK"
         ) { dialog, which ->
             dialog.dismiss()
-            openDetailDIalog(gvImages)
+            openDetailDialog(gvImages)
 
         }
         errorDialog.show()
@@ -1593,7 +1593,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         alertDialogBuilder.setNegativeButton("No") { di, i ->
             di.dismiss()
-            openDetailDIalog(gvImages)
+            openDetailDialog(gvImages)
         }
         alertDialogBuilder.show()
     }
@@ -1891,9 +1891,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var rotation = 0
         var exifOrientation = 0
         try {
-            val ei = ExifInterface(imgPath!!)
+            val exif = ExifInterface(imgPath!!)
             exifOrientation =
-                ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             Log.d(TAG, "Image Orientation is $exifOrientation")
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1977,13 +1977,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val width: Int = bmpOriginal.width
         Log.d(TAG, "height is $height width is $width")
         val bmpGrayscale = Bitmap.createBitmap(width, height, bmpOriginal.config)
-        val c = Canvas(bmpGrayscale)
+        val canvas = Canvas(bmpGrayscale)
         val paint = Paint()
-        val cm = ColorMatrix()
-        cm.setSaturation(0f)
-        val f = ColorMatrixColorFilter(cm)
-        paint.colorFilter = f
-        c.drawBitmap(bmpOriginal, 0f, 0f, paint)
+        val colorMatrix = ColorMatrix()
+        colorMatrix.setSaturation(0f)
+        val filter = ColorMatrixColorFilter(colorMatrix)
+        paint.colorFilter = filter
+        canvas.drawBitmap(bmpOriginal, 0f, 0f, paint)
         return bmpGrayscale
     }
 

@@ -206,8 +206,8 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         mDragStartListener = dragStartListener
     }
 
-    fun submitList(it: ArrayList<MediaResource>) {
-        items = it
+    fun submitList(list: ArrayList<MediaResource>) {
+        items = list
         notifyDataSetChanged()
     }
 
@@ -244,8 +244,8 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
     /**
      * Rebinds all rows so each drag handle picks up the new visibility.
      */
-    fun updateDragIcon(it: Boolean) {
-        dragImageVisible = it
+    fun updateDragIcon(visible: Boolean) {
+        dragImageVisible = visible
         notifyItemRangeChanged(0, items.size)
     }
 }

@@ -91,19 +91,19 @@ class GridPDFAdapter(
         filesViewHolder.fileSize!!.text = "$roundedFileSize MB"
         filesViewHolder.fileSize!!.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
         filesViewHolder.ibShare!!.setOnClickListener {
-            val mailExtension = Intent(Intent.ACTION_SEND)
+            val shareIntent = Intent(Intent.ACTION_SEND)
             // Shares a FileProvider content URI with read permission granted. Files outside the
             // provider's configured paths make this throw.
-            val myPdfFile = FileProvider.getUriForFile(
+            val pdfUri = FileProvider.getUriForFile(
                 context,
                 Utility.fileProviderAuthority,
                 currentFile
             )
-            mailExtension.type = "application/pdf"
-            mailExtension.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            mailExtension.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            mailExtension.putExtra(Intent.EXTRA_STREAM, myPdfFile)
-            context.startActivity(Intent.createChooser(mailExtension, "share via."))
+            shareIntent.type = "application/pdf"
+            shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, pdfUri)
+            context.startActivity(Intent.createChooser(shareIntent, "share via."))
         }
         filesViewHolder.ibEditFileName!!.setOnClickListener {
             // Reports the position this row was bound with.

@@ -22,12 +22,12 @@ class Frontech: Application() {
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(object : Thread.UncaughtExceptionHandler {
             override fun uncaughtException(thread: Thread, ex: Throwable) {
-                var stack_trace = Log.getStackTraceString(ex)
+                var stackTrace = Log.getStackTraceString(ex)
                 val separator = "\n\n---------------------------------------------------------------------\n\n"
                 // The new trace goes first, so the stored log reads newest crash at the top.
-                stack_trace += separator+data
+                stackTrace += separator+data
                 // Uses commit rather than apply so the log is written before the process dies.
-                setLog(stack_trace)
+                setLog(stackTrace)
                 previous?.uncaughtException(thread, ex)
             }
         })
