@@ -17,7 +17,7 @@ class Frontech : Application() {
         // checks nothing.
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
-        preferences = getSharedPreferences("IP2", 0)
+        preferences = getSharedPreferences("IP2", Context.MODE_PRIVATE)
         prefEditor = preferences?.edit()
         // Prepend each crash's stack trace to the log kept in preferences, then hand the crash on
         // to the previous handler, which ends the process

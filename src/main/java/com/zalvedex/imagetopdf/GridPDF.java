@@ -43,14 +43,14 @@ public class GridPDF extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid_pdf);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        filePath = (TextView) findViewById(R.id.filePath);
+        filePath = findViewById(R.id.filePath);
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -139,7 +139,7 @@ public class GridPDF extends AppCompatActivity {
                         // opened always comes from IMGTOPDF.
                         File myDir = new File(Environment.getExternalStorageDirectory(), "IMGTOPDF");  // folder name.
 
-                        File pdfFile = new File(myDir, String.valueOf(item.getName()));
+                        File pdfFile = new File(myDir, item.getName());
                         Intent it = new Intent(Intent.ACTION_VIEW);
                         Uri uri = Uri.fromFile(pdfFile);
                         it.setDataAndType(uri, "application/pdf");
@@ -252,7 +252,7 @@ public class GridPDF extends AppCompatActivity {
 
                         }
                     });
-                    AlertDialog alert = deleteDialog.show();
+                    deleteDialog.show();
                     return true;
                 case R.id.menu_share:
                     // The array can hold entries whose value is false, so each value is tested
@@ -267,14 +267,14 @@ public class GridPDF extends AppCompatActivity {
 
                     for (int i = 0; i < selectedItemsShare.size(); i++) {
                         if (selectedItemsShare.get(selectedItemsShare.keyAt(i))) {
-                            itemsShare.add((File) gvFilesShare.get(selectedItemsShare.keyAt(i)));
+                            itemsShare.add(gvFilesShare.get(selectedItemsShare.keyAt(i)));
                         }
                     }
 
                     ArrayList<Uri> uris = new ArrayList<Uri>();
                     File myDir = new File(Environment.getExternalStorageDirectory(), "IMGTOPDF");  // folder name.
                     for (int i = 0; i < itemsShare.size(); i++) {
-                        File pdfFile = new File(myDir, String.valueOf(itemsShare.get(i).getName()));
+                        File pdfFile = new File(myDir, itemsShare.get(i).getName());
                         Uri uri = Uri.fromFile(pdfFile);
                         uris.add(uri);
                     }
@@ -306,7 +306,7 @@ public class GridPDF extends AppCompatActivity {
             for (int i = 0; i < selectedItems.size(); i++) {
                 if (selectedItems.get(selectedItems.keyAt(i))) {
                     gridView.setItemChecked(selectedItems.keyAt(i), false);
-                    items.add((File) gvFiles.get(selectedItems.keyAt(i)));
+                    items.add(gvFiles.get(selectedItems.keyAt(i)));
                 }
             }
             for (int i = 0; i < items.size(); i++) {

@@ -70,12 +70,12 @@ public class GridPDFAdapter extends ArrayAdapter<File> {
 
             holder = new FilesViewHolder();
 
-            holder.cv = (CardView) listItem.findViewById(R.id.cv);
-            holder.fileModified = (TextView) listItem
+            holder.cv = listItem.findViewById(R.id.cv);
+            holder.fileModified = listItem
                     .findViewById(R.id.file_modified);
-            holder.fileSize = (TextView) listItem.findViewById(R.id.file_size);
-            holder.fileName = (TextView) listItem.findViewById(R.id.file_name);
-            holder.ibShare = (ImageButton) listItem.findViewById(R.id.share);
+            holder.fileSize = listItem.findViewById(R.id.file_size);
+            holder.fileName = listItem.findViewById(R.id.file_name);
+            holder.ibShare = listItem.findViewById(R.id.share);
 
             listItem.setTag(holder);
 
@@ -103,7 +103,7 @@ public class GridPDFAdapter extends ArrayAdapter<File> {
         // 12-hour clock with no AM/PM marker and no year, e.g. "Tue 3 5 02:07:09".
         SimpleDateFormat ft = new SimpleDateFormat("E M d hh:mm:ss");
         Date lastModified = new Date(item.lastModified());
-        holder.fileModified.setText(ft.format(lastModified).toString());
+        holder.fileModified.setText(ft.format(lastModified));
 
         // e.g. 1572864 bytes / 1048576 = 1.5, shown as "1.50 MB". format uses the default locale,
         // so the separator may be a comma.

@@ -172,7 +172,7 @@ class GridPDF : AppCompatActivity() {
             val file: File = item as File
             // The path is rebuilt from myDir and the name, so only files directly inside DLMPDF
             // open correctly.
-            val newFile = File(myDir, file.name.toString())
+            val newFile = File(myDir, file.name)
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             val fileData: Uri
@@ -267,10 +267,10 @@ class GridPDF : AppCompatActivity() {
                     }
                     val uriList = ArrayList<Uri>()
                     for (i in selectedItems.indices) {
-                        val fileWithinMyDir = File(myDir, (selectedItems[i] as File).name.toString())
+                        val fileWithinMyDir = File(myDir, (selectedItems[i] as File).name)
                         // getUriForFile throws IllegalArgumentException unless this authority
                         // matches a declared FileProvider whose paths cover DLMPDF.
-                        val uri = FileProvider.getUriForFile(this@GridPDF.applicationContext, "com.zalvedex.imagetopdf.fileprovider", fileWithinMyDir)
+                        val uri = FileProvider.getUriForFile(this@GridPDF.applicationContext, Utility.fileProviderAuthority, fileWithinMyDir)
                         uriList.add(uri)
                     }
                     val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
@@ -283,11 +283,11 @@ class GridPDF : AppCompatActivity() {
                 R.id.menu_select_all -> {
                     if (!isAllItemSelect) {
                         isAllItemSelect = true
-                        (menuSelectAll)!!.setIcon(R.drawable.ic_check_box_selected)
+                        menuSelectAll!!.setIcon(R.drawable.ic_check_box_selected)
 
                         for (i in files!!.indices) gridView!!.setItemChecked(i, true)
                     } else {
-                        (menuSelectAll)!!.setIcon(R.drawable.ic_check_box_unselected)
+                        menuSelectAll!!.setIcon(R.drawable.ic_check_box_unselected)
                         isAllItemSelect = false
                         for (i in files!!.indices) gridView!!.setItemChecked(i, false)
                     }
@@ -310,8 +310,8 @@ class GridPDF : AppCompatActivity() {
             menuSelectAll = menu.findItem(R.id.menu_select_all)
             deleteMenu.isVisible = true
             shareMenu.isVisible = true
-            if (menuSelectAll != null) (menuSelectAll)!!.setIcon(R.drawable.ic_check_box_unselected)
-            if (menuSelectAll != null) (menuSelectAll)!!.isVisible = true
+            if (menuSelectAll != null) menuSelectAll!!.setIcon(R.drawable.ic_check_box_unselected)
+            if (menuSelectAll != null) menuSelectAll!!.isVisible = true
             // Each new action mode starts with the select-all toggle off, matching the unselected
             // icon set above.
             isAllItemSelect = false

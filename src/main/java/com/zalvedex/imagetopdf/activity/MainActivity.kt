@@ -196,7 +196,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val root = externalMediaDirs[0].toString() + File.separator + "DLMPDF"
         rootDir = File(root)
 
-        pref = applicationContext.getSharedPreferences("MyPref", 0) // 0 - for private mode
+        pref = applicationContext.getSharedPreferences("MyPref", MODE_PRIVATE)
 
         editor = pref?.edit()
 
@@ -714,15 +714,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private inner class numericAscending : Comparator<MediaResource> {
         override fun compare(lhs: MediaResource, rhs: MediaResource): Int {
             val firstname = lhs.displayName.replace("[\\D]".toRegex(), "")
-            var a = 0
-            a = try {
-                if (firstname.isNotEmpty() && firstname.length <= 6 && firstname.isNotEmpty()) firstname.toInt() else 0
+            val a = try {
+                if (firstname.isNotEmpty() && firstname.length <= 6) firstname.toInt() else 0
             } catch (e: Exception) {
                 0
             }
             val secondname = rhs.displayName.replace("[\\D]".toRegex(), "")
             val b = try {
-                if (secondname.isNotEmpty() && secondname.length <= 6 && secondname.isNotEmpty()) secondname.toInt() else 0
+                if (secondname.isNotEmpty() && secondname.length <= 6) secondname.toInt() else 0
             } catch (e: Exception) {
                 0
             }
@@ -734,16 +733,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private inner class numericDescending : Comparator<MediaResource> {
         override fun compare(lhs: MediaResource, rhs: MediaResource): Int {
             val firstname = lhs.displayName.replace("[\\D]".toRegex(), "")
-            var a = 0
-            a = try {
-                if (firstname.isNotEmpty() && firstname.length < 7 && firstname.isNotEmpty()) firstname.toInt() else 0
+            val a = try {
+                if (firstname.isNotEmpty() && firstname.length < 7) firstname.toInt() else 0
             } catch (e: Exception) {
                 0
             }
             val secondname = rhs.displayName.replace("[\\D]".toRegex(), "")
-            var b = 0
-            b = try {
-                if (secondname.isNotEmpty() && secondname.length < 7 && secondname.isNotEmpty()) secondname.toInt() else 0
+            val b = try {
+                if (secondname.isNotEmpty() && secondname.length < 7) secondname.toInt() else 0
             } catch (e: Exception) {
                 0
             }
@@ -873,13 +870,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             logDialog!!.setCancelable(true)
             logDialog!!.setCanceledOnTouchOutside(true)
 
-            mLinearLayout = logDialog!!.findViewById<View>(R.id.main_linear) as LinearLayout
-            tvHeader = logDialog!!.findViewById<View>(R.id.header) as TextView
-            tvDesc = logDialog!!.findViewById<View>(R.id.desc) as TextView
-            llBottom = logDialog!!.findViewById<View>(R.id.bottom_linear) as LinearLayout
+            mLinearLayout = logDialog!!.findViewById<LinearLayout>(R.id.main_linear)
+            tvHeader = logDialog!!.findViewById<TextView>(R.id.header)
+            tvDesc = logDialog!!.findViewById<TextView>(R.id.desc)
+            llBottom = logDialog!!.findViewById<LinearLayout>(R.id.bottom_linear)
 
-            tvCancel = logDialog!!.findViewById<View>(R.id.cancel_btn) as TextView
-            tvOk = logDialog!!.findViewById<View>(R.id.save_btn) as TextView
+            tvCancel = logDialog!!.findViewById<TextView>(R.id.cancel_btn)
+            tvOk = logDialog!!.findViewById<TextView>(R.id.save_btn)
             tvHeader.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 (32 * bsw!!.width / 720).toFloat()
@@ -996,20 +993,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             rateDialog!!.setCancelable(true)
             rateDialog!!.setCanceledOnTouchOutside(true)
 
-            mLinearLayout = rateDialog!!.findViewById<View>(R.id.main_linear) as LinearLayout
-            tvHeader = rateDialog!!.findViewById<View>(R.id.header) as TextView
-            tvDesc = rateDialog!!.findViewById<View>(R.id.desc) as TextView
-            tvDesc1 = rateDialog!!.findViewById<View>(R.id.desc1) as TextView
-            llBottom = rateDialog!!.findViewById<View>(R.id.bottom_linear) as LinearLayout
+            mLinearLayout = rateDialog!!.findViewById<LinearLayout>(R.id.main_linear)
+            tvHeader = rateDialog!!.findViewById<TextView>(R.id.header)
+            tvDesc = rateDialog!!.findViewById<TextView>(R.id.desc)
+            tvDesc1 = rateDialog!!.findViewById<TextView>(R.id.desc1)
+            llBottom = rateDialog!!.findViewById<LinearLayout>(R.id.bottom_linear)
 
-            tvCancel = rateDialog!!.findViewById<View>(R.id.cancel_btn) as TextView
-            tvOk = rateDialog!!.findViewById<View>(R.id.save_btn) as TextView
+            tvCancel = rateDialog!!.findViewById<TextView>(R.id.cancel_btn)
+            tvOk = rateDialog!!.findViewById<TextView>(R.id.save_btn)
 
-            star1 = rateDialog!!.findViewById<View>(R.id.star1) as ImageView
-            star2 = rateDialog!!.findViewById<View>(R.id.star2) as ImageView
-            star3 = rateDialog!!.findViewById<View>(R.id.star3) as ImageView
-            star4 = rateDialog!!.findViewById<View>(R.id.star4) as ImageView
-            star5 = rateDialog!!.findViewById<View>(R.id.star5) as ImageView
+            star1 = rateDialog!!.findViewById<ImageView>(R.id.star1)
+            star2 = rateDialog!!.findViewById<ImageView>(R.id.star2)
+            star3 = rateDialog!!.findViewById<ImageView>(R.id.star3)
+            star4 = rateDialog!!.findViewById<ImageView>(R.id.star4)
+            star5 = rateDialog!!.findViewById<ImageView>(R.id.star5)
             tvHeader.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 (32 * bsw!!.width / 720).toFloat()
@@ -1681,7 +1678,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val width = PageSize.A4.width
             image.scaleToFit(if (imageWidth > width) width else imageWidth, if (imageHeight > height) height else imageHeight)
             document = Document(PageSize.A4)
-            (document)!!.setMargins(0f, 0f, 0f, 0f)
+            document!!.setMargins(0f, 0f, 0f, 0f)
             if (!file.exists()) file.createNewFile()
             val pdfWriter: PdfWriter = PdfWriter.getInstance(document, FileOutputStream(file))
             if (pdfItem!!.isProtected) {
@@ -1693,7 +1690,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 )
                 pdfWriter.createXmpMetadata()
             }
-            (document)!!.open()
+            document!!.open()
         } catch (d: DocumentException) {
             d.printStackTrace()
         } catch (d: FileNotFoundException) {
@@ -1856,7 +1853,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 height = width
                 width = temp
             }
-            if (img.rotation != 0) img.rotation % 180 else 0
             val docWidth = PageSize.A4.height.toInt()
             val docHeight = PageSize.A4.width.toInt()
             if (img.rotation % 180 != 0) {
@@ -2061,8 +2057,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.versiondialog)
-        val checkbox = dialog.findViewById<View>(R.id.checkBox) as CheckBox
-        val buttonDone = dialog.findViewById<View>(R.id.tvOk) as TextView
+        val checkbox = dialog.findViewById<CheckBox>(R.id.checkBox)
+        val buttonDone = dialog.findViewById<TextView>(R.id.tvOk)
 
         buttonDone.setOnClickListener {
             onVersionDialogOk(checkbox,dialog,it)

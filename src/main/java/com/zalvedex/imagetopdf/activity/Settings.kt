@@ -47,26 +47,25 @@ class Settings : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         toolbar!!.setTitleTextColor(ContextCompat.getColor(this@Settings, R.color.white))
         toolbar!!.setNavigationIcon(R.drawable.back_arrow)
 
         setSupportActionBar(toolbar)
         sharedPreferences = getSharedPreferences(Preferences.MyPREFERENCES, Context.MODE_PRIVATE)
-        var actionBar = supportActionBar
+        val actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
-        actionBar = supportActionBar
-        actionBar!!.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
 
 
-        etMaxImages = findViewById<View>(R.id.maxImages) as EditText
-        cbPasswordProtection = this.findViewById<View>(R.id.passwordCheck) as CheckBox
-        etPassword = this.findViewById<View>(R.id.passwordText) as EditText
-        ibShowPassword = this.findViewById<View>(R.id.showPassword) as ImageButton
-        rgImageCompression = this.findViewById<View>(R.id.radioCompression) as RadioGroup
-        llPasswordLayout = this.findViewById<View>(R.id.passwordLayout) as CardView
-        bReset = this.findViewById<View>(R.id.action_reset) as ImageButton
-        bSave = this.findViewById<View>(R.id.action_save) as ImageButton
+        etMaxImages = findViewById(R.id.maxImages)
+        cbPasswordProtection = this.findViewById(R.id.passwordCheck)
+        etPassword = this.findViewById(R.id.passwordText)
+        ibShowPassword = this.findViewById(R.id.showPassword)
+        rgImageCompression = this.findViewById(R.id.radioCompression)
+        llPasswordLayout = this.findViewById(R.id.passwordLayout)
+        bReset = this.findViewById(R.id.action_reset)
+        bSave = this.findViewById(R.id.action_save)
 
         slide_down = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_down)
         slide_up = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up)

@@ -46,7 +46,7 @@ class CropImagePagerAdapter(
             if (result.error == null) {
                 // Copies the crop to a file under the page's name so its pixel size and byte
                 // length can be read.
-                var file = Utility.getFile(
+                val file = Utility.getFile(
                     cropImageActivity,
                     result.uriContent!!,
                     data[position].displayName
@@ -97,7 +97,7 @@ class CropImagePagerAdapter(
             holder.binding.cropImageView1.croppedImageAsync()
         }
         holder.binding.ivCrop.setOnClickListener {
-                holder.binding.cropImageView1.croppedImageAsync();
+                holder.binding.cropImageView1.croppedImageAsync()
         }
 
         // Page counter is 1-based: position 0 of 5 pages shows "1/5".
@@ -106,7 +106,7 @@ class CropImagePagerAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {
-        var binding =
+        val binding =
             ItemCropBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return MyViewHolder(binding)
     }

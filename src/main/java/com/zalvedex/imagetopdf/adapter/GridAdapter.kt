@@ -35,7 +35,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
      */
     var tempArray = ArrayList<MediaResource>()
     var items = ArrayList<MediaResource>()
-    var dragImageVisible = false;
+    var dragImageVisible = false
     inner class OriginalViewHolder(val binding: ItemGridImageBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface OnItemClickListener {
@@ -93,7 +93,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
     }
 
     override fun getItemCount(): Int {
-        return items!!.size
+        return items.size
     }
 
     val selectedItemCount: Int
@@ -103,7 +103,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         holder: OriginalViewHolder,
         position: Int
     ) {
-        val item = items!![position]
+        val item = items[position]
         try {
             Glide.with(holder.binding.image.context)
                 .load(item.uri)
@@ -115,7 +115,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         }
         // Page numbers are 1-based: position 0 shows "1".
         holder.binding.pageNo.text = "${position + 1}"
-        holder.binding.tvName.text = item.displayName;
+        holder.binding.tvName.text = item.displayName
         if (dragImageVisible){
             holder.binding.dragSelector.visibility = View.VISIBLE
         }else{
@@ -133,11 +133,11 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
             // The item comes from the position at bind time, while the position argument is the
             // holder's current adapter position.
             lytParent.setOnClickListener { v ->
-                mOnItemClickListener?.onItemClick(v, items!![position], holder.adapterPosition)
+                mOnItemClickListener?.onItemClick(v, items[position], holder.adapterPosition)
             }
             lytParent.setOnLongClickListener { v ->
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener!!.onItemLongClick(v, items!![position], holder.adapterPosition)
+                    mOnItemClickListener!!.onItemLongClick(v, items[position], holder.adapterPosition)
                     return@setOnLongClickListener true
                 }
                 false
@@ -147,7 +147,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
                 image.setColorFilter(
                     ContextCompat.getColor(mainActivity,R.color.grey_color),
                     PorterDuff.Mode.MULTIPLY
-                );
+                )
                 if (current_selected_idx == position) resetCurrentIndex()
             } else {
                 image.colorFilter = null
@@ -188,15 +188,15 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
     fun selectAll() {
         // Acts as a toggle: clears everything when the count equals the item count, otherwise
         // selects every position.
-        if (selected_items!!.size() == items!!.size) {
-            selected_items!!.clear()
+        if (selected_items.size() == items.size) {
+            selected_items.clear()
             tempArray.clear()
             notifyDataSetChanged()
         } else {
             tempArray.clear()
-            for (i in 0 until items!!.size) {
-                selected_items!!.put(i, true)
-                tempArray.add(items!![i])
+            for (i in 0 until items.size) {
+                selected_items.put(i, true)
+                tempArray.add(items[i])
                 notifyItemChanged(i)
             }
         }

@@ -64,16 +64,16 @@ class GridPDFAdapter(
             filesViewHolder.fileName = row.findViewById(R.id.file_name)
             filesViewHolder.ibShare = row.findViewById(R.id.share)
             filesViewHolder.ibEditFileName = row.findViewById(R.id.ib_edit_filename)
-            row!!.tag = filesViewHolder
+            row.tag = filesViewHolder
             container = CheckableLayout(context)
-            container!!.layoutParams = AbsListView.LayoutParams(
+            container.layoutParams = AbsListView.LayoutParams(
                 AbsListView.LayoutParams.WRAP_CONTENT,
                 AbsListView.LayoutParams.WRAP_CONTENT
             )
-            container!!.addView(row)
+            container.addView(row)
         } else {
             container = convertView as CheckableLayout
-            val rowStored: View = container!!.getChildAt(0)
+            val rowStored: View = container.getChildAt(0)
             filesViewHolder = rowStored.tag as FilesViewHolder
         }
         val currentFile: File = data!![position]
@@ -81,7 +81,7 @@ class GridPDFAdapter(
         // Uses the default locale. Hours are 12-hour with no AM/PM marker.
         val df = SimpleDateFormat("E M d hh:mm:ss")
         val date = Date(currentFile.lastModified())
-        filesViewHolder.fileModified!!.text = df.format(date).toString()
+        filesViewHolder.fileModified!!.text = df.format(date)
         // Size in MiB, e.g. 1572864 bytes / 1048576 = 1.5, shown as "1.50 MB". The decimal
         // separator follows the default locale.
         val fileSizeMb = currentFile.length()
