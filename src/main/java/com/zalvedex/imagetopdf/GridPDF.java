@@ -167,9 +167,9 @@ public class GridPDF extends AppCompatActivity {
     static class FileComparator implements Comparator<File> {
         // Newest files first.
         @Override
-        public int compare(File arg0, File arg1) {
-            Date date0 = new Date(arg0.lastModified());
-            Date date1 = new Date(arg1.lastModified());
+        public int compare(File file0, File file1) {
+            Date date0 = new Date(file0.lastModified());
+            Date date1 = new Date(file1.lastModified());
             return date1.compareTo(date0);
         }
     }
