@@ -83,7 +83,6 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
     fun deleteSelectedItem(): List<ImageModel> {
         // Matching is by equality, so equal duplicates in items are all removed.
         items.removeAll(tempArray.toSet())
-        tempArray = ArrayList<MediaResource>()
         clearSelections()
         val listImage = items.map {
             // A null uri throws here.
@@ -189,9 +188,7 @@ class GridAdapter(val mainActivity: MainActivity) : RecyclerView.Adapter<GridAda
         // Acts as a toggle: clears everything when the count equals the item count, otherwise
         // selects every position.
         if (selected_items.size() == items.size) {
-            selected_items.clear()
-            tempArray.clear()
-            notifyDataSetChanged()
+            clearSelections()
         } else {
             tempArray.clear()
             for (i in 0 until items.size) {
