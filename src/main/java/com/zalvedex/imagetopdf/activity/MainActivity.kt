@@ -1648,28 +1648,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val imgType = path.substring(path.lastIndexOf('.') + 1, path.length)
             var image: Image? = null
             if (imgType.equals("webp", ignoreCase = true)) {
-                val photobitmap = BitmapFactory.decodeFile(path)
-                val byteArrayOutputStream = ByteArrayOutputStream()
-                photobitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    100,
-                    byteArrayOutputStream
-                )
-                photobitmap.recycle()
-                image = Image.getInstance(byteArrayOutputStream.toByteArray())
-                byteArrayOutputStream.flush()
-                byteArrayOutputStream.close()
+                image = jpegImage(path)
             } else {
                 try {
                     image = Image.getInstance(path)
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
-                    // fall back to re-encoding the decoded bitmap as JPEG, as newAddImage does
-                    val fileBitmap = BitmapFactory.decodeFile(path)
-                    val byteArrayOutputStream = ByteArrayOutputStream()
-                    fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-                    fileBitmap.recycle()
-                    image = Image.getInstance(byteArrayOutputStream.toByteArray())
+                    image = jpegImage(path)
                 }
             }
             val imageWidth = image!!.width
@@ -1770,34 +1755,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val imgType = filePath.substring(filePath.lastIndexOf('.') + 1, filePath.length)
 
                 if (imgType.equals("webp", ignoreCase = true)) {
-                    val webpBitmap = BitmapFactory.decodeFile(filePath)
-                    val byteArrayOutputStream = ByteArrayOutputStream()
-                    webpBitmap.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        byteArrayOutputStream
-                    )
-                    webpBitmap.recycle()
-                    image = Image.getInstance(byteArrayOutputStream.toByteArray())
-                    byteArrayOutputStream.flush()
-                    byteArrayOutputStream.close()
+                    image = jpegImage(filePath)
                 } else {
                     image = try {
                         Image.getInstance(filePath)
                     } catch (ex: java.lang.Exception) {
-                        // fall back to re-encoding the decoded bitmap as JPEG
-                        val fileBitmap = BitmapFactory.decodeFile(filePath)
-                        val byteArrayOutputStream = ByteArrayOutputStream()
-                        fileBitmap.compress(
-                            Bitmap.CompressFormat.JPEG,
-                            100,
-                            byteArrayOutputStream
-                        )
-                        fileBitmap.recycle()
-                        val fallbackImage = Image.getInstance(byteArrayOutputStream.toByteArray())
-                        byteArrayOutputStream.flush()
-                        byteArrayOutputStream.close()
-                        fallbackImage
+                        jpegImage(filePath)
                     }
                 }
             } else {
@@ -1966,6 +1929,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (d: DocumentException) {
             d.printStackTrace()
         }
+    }
+
+    /** For a photo iText can't read, such as WebP: the bitmap Android decodes from it, re-encoded as JPEG. */
+    private fun jpegImage(path: String): Image {
+        val fileBitmap = BitmapFactory.decodeFile(path)
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+        fileBitmap.recycle()
+        return Image.getInstance(byteArrayOutputStream.toByteArray())
     }
 
     fun toGrayscale(bmpOriginal: Bitmap?): Bitmap {
